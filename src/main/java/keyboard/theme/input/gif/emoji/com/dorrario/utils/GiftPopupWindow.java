@@ -1,0 +1,209 @@
+package keyboard.theme.input.gif.emoji.com.dorrario.utils;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.advertisements.adloadhelper.AdLoadingHelper;
+import com.advertisements.adloadhelper.ads.AnimateLoadingView;
+import com.advertisements.adloadhelper.ads.BaseContainerView;
+import com.advertisements.adloadhelper.ads.IAdViewCallBackListener;
+import com.advertisements.adloadhelper.ads.bean.AdBaseView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import keyboard.theme.input.gif.emoji.com.dorrario.R;
+import dorrario.utils.AdConfigs;
+
+public class GiftPopupWindow {
+    /**
+     * Eagerly created single instance, so every caller shares one popup and one cached ad view.
+     */
+    private static final GiftPopupWindow giftPopupWindow;
+
+    public static final long POP_AD_DETAY_TIME = 2000L;
+    static {
+        giftPopupWindow = new GiftPopupWindow();
+    }
+
+    private GiftPopupWindow() {
+    }
+
+    public static GiftPopupWindow getInstance() {
+        return giftPopupWindow;
+    }
+    PopupWindow popupWindow = null;
+    /**
+     * While true, hidePopupWindowView and taps on the backdrop leave the popup open. The timer
+     * clears it POP_AD_DETAY_TIME (2000 ms) after each show. The close button ignores it.
+     */
+    private boolean waitingAdLoadFlag=true;//广告是否在等待加载页面
+
+    /**
+     * Does nothing during the ad wait, and swallows any failure from dismissing.
+     */
+    public void  hidePopupWindowView(){
+        try{
+            if(!waitingAdLoadFlag&&popupWindow!=null&&popupWindow.isShowing()){
+                popupWindow.dismiss();
+            }
+        }catch (Throwable e){
+        }
+    }
+    //记得传入的时候要+y 轴偏移量
+    public void showPopupWindowActivity(View activity, final Context context) {
+        if (context != null) {
+
+            // Only one popup reference is kept, so an open one is closed before it is replaced.
+            // That dismissal also fires its dismiss listener.
+            if (popupWindow!=null&&popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+            View contentView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.foto_gift_pop_view, null);
+
+            ImageView close_imageview = (ImageView) contentView.findViewById(R.id.ad_close_index);
+            close_imageview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (popupWindow != null&& popupWindow.isShowing()) {
+                        popupWindow.dismiss();
+
+                    }
+                }
+            });
+
+            LinearLayout ll_setting_ad_lucky = (LinearLayout) contentView.findViewById(R.id.ll_setting_ad_lucky);
+            ll_setting_ad_lucky.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=tusdkdemo.lasque.org.camera");
+                }
+            });
+            LinearLayout ll_setting_ad_pip_camera = (LinearLayout) contentView.findViewById(R.id.ll_setting_ad_pip_camera);
+            ll_setting_ad_pip_camera.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=com.pip.puzzle.beauty.camera.photo");
+                }
+            });
+            LinearLayout ll_setting_ad_applock = (LinearLayout) contentView.findViewById(R.id.ll_setting_ad_applock);
+            ll_setting_ad_applock.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=com.applock.protecteddata.security");
+                }
+            });
+            LinearLayout ll_setting_ad_pip_lock = (LinearLayout) contentView.findViewById(R.id.ll_setting_ad_pip_lock);
+            ll_setting_ad_pip_lock.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.openUrl(context, "https://play.google.com/store/apps/details?id=com.beauty.pip.instamag.photo.camera");
+                }
+            });
+
+            RelativeLayout adcontainer = (RelativeLayout) contentView.findViewById(R.id.adcontainer);
+
+            getNativeExpressAdSixteenItemHolder(adcontainer,context);
+
+             // Reset before each show, so every popup gets its own full wait.
+             waitingAdLoadFlag=true;
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.setFocusable(true);
+            // A background drawable lets outside touches and back presses dismiss the window on
+            // older platform versions.
+            popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            // This runs on its own thread. It only flips the flag and stops itself, and never
+            // touches views.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if(popupWindow !=null){
+                        waitingAdLoadFlag=false;
+                         timer.cancel();
+                    }
+                }
+            }, POP_AD_DETAY_TIME);
+
+            contentView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //加载完成
+                    if(!waitingAdLoadFlag&& popupWindow!=null&&popupWindow.isShowing()){
+                        try {
+                            popupWindow.dismiss();
+                        }catch (Exception e){
+
+                        }
+                    }
+                }
+                });
+
+            int[] location = new int[2];
+            activity.getLocationOnScreen(location);
+            // Placed at the anchor's screen position, raised by 10 dp. For example, an anchor at
+            // y=800 at density 3 gives y=770.
+            popupWindow.showAtLocation(activity, Gravity.NO_GRAVITY, location[0], location[1]-AppUtils.dpToPx(10));
+            // Every dismissal path, including a replacement, preloads the interstitial.
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    //强制缓存键盘大窗弹窗广告
+                    AdLoadingHelper.getInstance().initInterstitialAd(context, AdConfigs.AD_INTERSTITIAL);
+                }
+            });
+
+        }
+
+    }
+
+    /**
+     * Kept across shows, so the same ad view moves into each new popup's container.
+     */
+    private AnimateLoadingView sixteenAdView;
+    private void getNativeExpressAdSixteenItemHolder(RelativeLayout holder,Context mContext) {
+        // Built with the application context so it can outlive the popup that first hosts it.
+        if (sixteenAdView == null) {
+            sixteenAdView = new AnimateLoadingView(mContext.getApplicationContext(), new BaseContainerView(mContext.getApplicationContext()),AdConfigs.AD_THEME_CUSTOM,new IAdViewCallBackListener(){
+
+                @Override
+                public void adviewLoad(AdBaseView adBaseView) {
+
+                }
+
+                @Override
+                public void adviewClick(AdBaseView adBaseView) {
+
+                }
+
+                @Override
+                public void adviewLoadError(AdBaseView adBaseView) {
+                }
+            });
+        }
+        holder.removeAllViews();
+        // A view may have only one parent. It must leave the previous popup's container, or
+        // addView throws.
+        if (sixteenAdView.getParent() != null) {
+            ((ViewGroup) sixteenAdView.getParent()).removeView(sixteenAdView);
+        }
+        holder.addView(sixteenAdView);
+        // Added without params, the view receives params generated by its RelativeLayout holder,
+        // which makes this cast valid.
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sixteenAdView.getLayoutParams();
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        sixteenAdView.setLayoutParams(lp);
+
+    }
+
+}
