@@ -1,4 +1,4 @@
-package keyboard.theme.input.gif.emoji.com.dorrario.utils;
+package keyboard.theme.input.gif.emoji.com.mythemes.utils;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +20,7 @@ import com.advertisements.adloadhelper.ads.bean.AdBaseView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import keyboard.theme.input.gif.emoji.com.dorrario.R;
+import keyboard.theme.input.gif.emoji.com.mythemes.R;
 import dorrario.utils.AdConfigs;
 
 public class GiftPopupWindow {
