@@ -110,7 +110,7 @@ public class ThemeDetailActivity extends Activity {
 
     private void initView() {
         previewImage= (SimpleDraweeView) findViewById(R.id.preview_image);
-        if(customThemeItem.getPreviewPhotoPath().startsWith("http://")){
+        if(customThemeItem.getPreviewPhotoPath().startsWith("http://")||customThemeItem.getPreviewPhotoPath().startsWith("https://")){
             previewImage.setImageURI(Uri.parse(customThemeItem.getPreviewPhotoPath()));
         }else {
             int drawableId = AppUtils.getDrawableId(this,customThemeItem.getPreviewPhotoPath());

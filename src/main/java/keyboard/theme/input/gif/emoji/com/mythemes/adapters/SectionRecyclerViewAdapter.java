@@ -88,7 +88,7 @@ public class SectionRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         final CustomThemeItem item = (CustomThemeItem) rows.get(position);
         SimpleDraweeView preview = (SimpleDraweeView) holder.itemView;
-        if (item.getPreviewPhotoPath().startsWith("http://")) {
+        if (item.getPreviewPhotoPath().startsWith("http://") || item.getPreviewPhotoPath().startsWith("https://")) {
             preview.setImageURI(Uri.parse(item.getPreviewPhotoPath()));
         } else {
             preview.setImageURI(Uri.parse("res:///" + AppUtils.getDrawableId(context, item.getPreviewPhotoPath())));

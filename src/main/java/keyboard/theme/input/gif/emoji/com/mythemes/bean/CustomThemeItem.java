@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One theme of the catalogue. The preview is an http:// URL or the name of a drawable.
+ * One theme of the catalogue. The preview is an http:// or https:// URL or the name of a drawable.
  */
 public class CustomThemeItem implements Parcelable {
     private String previewPhotoPath;

@@ -43,9 +43,10 @@ public class GiftPopupWindow {
     PopupWindow popupWindow = null;
     /**
      * While true, hidePopupWindowView and taps on the backdrop leave the popup open. The timer
-     * clears it POP_AD_DETAY_TIME (2000 ms) after each show. The close button ignores it.
+     * clears it POP_AD_DETAY_TIME (2000 ms) after each show, unless a newer popup has replaced
+     * that show's one. The close button ignores it.
      */
-    private boolean waitingAdLoadFlag=true;//广告是否在等待加载页面
+    private volatile boolean waitingAdLoadFlag=true;//广告是否在等待加载页面
 
     /**
      * Does nothing during the ad wait, and swallows any failure from dismissing.
@@ -114,24 +115,29 @@ public class GiftPopupWindow {
             getNativeExpressAdSixteenItemHolder(adcontainer,context);
 
              // Reset before each show, so every popup gets its own full wait.
+            synchronized (this) {
              waitingAdLoadFlag=true;
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            final PopupWindow shownPopupWindow = popupWindow;
 
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             // A background drawable lets outside touches and back presses dismiss the window on
             // older platform versions.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            // This runs on its own thread. It only flips the flag and stops itself, and never
-            // touches views.
+            // This runs on its own thread. It only flips the flag, if its popup is still the current
+            // one, and stops itself, and never touches views.
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(popupWindow !=null){
-                        waitingAdLoadFlag=false;
-                         timer.cancel();
+                    synchronized (GiftPopupWindow.this) {
+                        if(popupWindow ==shownPopupWindow){
+                            waitingAdLoadFlag=false;
+                        }
                     }
+                    timer.cancel();
                 }
             }, POP_AD_DETAY_TIME);
 
