@@ -38,7 +38,7 @@ public class ActiveThemeDetailActivity extends Activity {
 
         // The sender must put the item inside a bundle extra named "bundle_data_name" under the
         // key "theme_download_url". Only a null item is handled below.
-        customThemeItem = (CustomThemeItem) getIntent().getBundleExtra("bundle_data_name").getParcelable("theme_download_url");
+        customThemeItem = getIntent().getBundleExtra("bundle_data_name").getParcelable("theme_download_url");
 
         // Finishing before setContentView keeps initView from running, since initView dereferences
         // customThemeItem straight away.
@@ -116,15 +116,15 @@ public class ActiveThemeDetailActivity extends Activity {
     }
 
     private void initView() {
-        previewImage= (SimpleDraweeView) findViewById(R.id.preview_image);
+        previewImage= findViewById(R.id.preview_image);
         if(customThemeItem.getPreviewPhotoPath().startsWith("http://")||customThemeItem.getPreviewPhotoPath().startsWith("https://")){
             previewImage.setImageURI(Uri.parse(customThemeItem.getPreviewPhotoPath()));
         }else {
             int drawableId = AppUtils.getDrawableId(this,customThemeItem.getPreviewPhotoPath());
             previewImage.setImageURI(Uri.parse("res:///"+drawableId));
         }
-        adcomtainer = (RelativeLayout)findViewById(R.id.adcomtainer);
-        download = (Button) findViewById(R.id.download);
+        adcomtainer = findViewById(R.id.adcomtainer);
+        download = findViewById(R.id.download);
         download.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -41,10 +41,10 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        download = (Button) findViewById(R.id.download);
-        lldownload = (LinearLayout) findViewById(R.id.lldownload);
-        rv_download = (RelativeLayout) findViewById(R.id.rv_download);
-        recommend = (RecyclerView) findViewById(R.id.recommend);
+        download = findViewById(R.id.download);
+        lldownload = findViewById(R.id.lldownload);
+        rv_download = findViewById(R.id.rv_download);
+        recommend = findViewById(R.id.recommend);
 
         initRecyclerview();
 
@@ -52,7 +52,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         rv_download.setOnClickListener(this);
         lldownload.setOnClickListener(this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.gallery_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        foto_gift_ad = (RelativeLayout) findViewById(R.id.foto_gift_ad);
+        foto_gift_ad = findViewById(R.id.foto_gift_ad);
         foto_gift_ad.setOnClickListener(this);
         AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
     }

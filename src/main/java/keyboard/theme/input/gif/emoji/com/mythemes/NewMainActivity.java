@@ -47,19 +47,19 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_newmain);
 
 
-        foto_gift_ad = (RelativeLayout) findViewById(R.id.foto_gift_ad);
+        foto_gift_ad = findViewById(R.id.foto_gift_ad);
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         // This must follow the lookup of recyclerview, because it sets the manager and adapter on
         // that view.
         initRecyclerview();
-        active = (LinearLayout) findViewById(R.id.active);
-        download = (Button) findViewById(R.id.download);
+        active = findViewById(R.id.active);
+        download = findViewById(R.id.download);
 
         active.setOnClickListener(this);
         download.setOnClickListener(this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.gallery_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         });
 
 
-        foto_gift_ad = (RelativeLayout) findViewById(R.id.foto_gift_ad);
+        foto_gift_ad = findViewById(R.id.foto_gift_ad);
         foto_gift_ad.setOnClickListener(this);
         AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 

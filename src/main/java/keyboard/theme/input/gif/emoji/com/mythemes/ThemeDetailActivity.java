@@ -35,7 +35,7 @@ public class ThemeDetailActivity extends Activity {
 
         // The item must arrive in a bundle extra named "bundle_data_name". Only a null item is
         // handled below.
-        customThemeItem = (CustomThemeItem) getIntent().getBundleExtra("bundle_data_name").getParcelable("theme_download_url");
+        customThemeItem = getIntent().getBundleExtra("bundle_data_name").getParcelable("theme_download_url");
 
         // Finishing before setContentView keeps initView, which dereferences the item, from
         // running.
@@ -109,15 +109,15 @@ public class ThemeDetailActivity extends Activity {
     }
 
     private void initView() {
-        previewImage= (SimpleDraweeView) findViewById(R.id.preview_image);
+        previewImage= findViewById(R.id.preview_image);
         if(customThemeItem.getPreviewPhotoPath().startsWith("http://")||customThemeItem.getPreviewPhotoPath().startsWith("https://")){
             previewImage.setImageURI(Uri.parse(customThemeItem.getPreviewPhotoPath()));
         }else {
             int drawableId = AppUtils.getDrawableId(this,customThemeItem.getPreviewPhotoPath());
             previewImage.setImageURI(Uri.parse("res:///"+drawableId));
         }
-        adcomtainer = (RelativeLayout)findViewById(R.id.adcomtainer);
-        download = (Button) findViewById(R.id.download);
+        adcomtainer = findViewById(R.id.adcomtainer);
+        download = findViewById(R.id.download);
         download.setOnClickListener(new View.OnClickListener() {
 
             @Override
