@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.advertisements.adloadhelper.AdLoadingHelper;
 
+import dorrario.utils.AdConfigs;
+
 import java.util.ArrayList;
 
 import keyboard.theme.input.gif.emoji.com.mythemes.adapters.DownloadSectionRecyclerViewAdapter;
@@ -60,7 +62,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             public void onClick(View v) {
                 // An interstitial is requested when the exit dialog opens and again on cancel.
                 // Only the positive button finishes the activity.
-                AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, AdConfigs.AD_INTERSTITIAL);
 
                 new AlertDialog.Builder(DownloadActivity.this)
                         .setIcon(R.drawable.prompt_icon)
@@ -68,7 +70,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                         .setMessage(DownloadActivity.this.getResources().getString(R.string.prompt_content))
                         .setNegativeButton(DownloadActivity.this.getResources().getString(R.string.prompt_cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                                AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, AdConfigs.AD_INTERSTITIAL);
                             }
                         })
                         .setPositiveButton(DownloadActivity.this.getResources().getString(R.string.prompt_ok), new DialogInterface.OnClickListener() {
@@ -82,7 +84,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
 
         foto_gift_ad = findViewById(R.id.foto_gift_ad);
         foto_gift_ad.setOnClickListener(this);
-        AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdLoadingHelper.getInstance().initInterstitialAd(this, AdConfigs.AD_INTERSTITIAL);
     }
 
     private void initRecyclerview() {
@@ -108,7 +110,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
             case R.id.download:
             case R.id.rv_download:
             case R.id.lldownload:
-                AppUtils.downloadApp(this, "com.emojis.emoticons.input.gifs.theme.keyboard");
+                AppUtils.downloadApp(this, AppUtils.getPackage(this));
                 break;
 
 
@@ -133,7 +135,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onBackPressed() {
-        AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdLoadingHelper.getInstance().initInterstitialAd(this, AdConfigs.AD_INTERSTITIAL);
 
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.prompt_icon)
@@ -141,7 +143,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 .setMessage(DownloadActivity.this.getResources().getString(R.string.prompt_content))
                 .setNegativeButton(DownloadActivity.this.getResources().getString(R.string.prompt_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                        AdLoadingHelper.getInstance().initInterstitialAd(DownloadActivity.this, AdConfigs.AD_INTERSTITIAL);
                     }
                 })
                 .setPositiveButton(DownloadActivity.this.getResources().getString(R.string.prompt_ok), new DialogInterface.OnClickListener() {

@@ -7,6 +7,8 @@ import com.advertisements.adloadhelper.AdLoadingHelperConfiguration;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.MobileAds;
 
+import dorrario.utils.AdConfigs;
+
 import keyboard.theme.input.gif.emoji.com.mythemes.utils.AppUtils;
 
 /**
@@ -24,7 +26,7 @@ public class MyApplication extends Application{
         super.onCreate();
         myApplication = this;
         try {
-            MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+            MobileAds.initialize(getApplicationContext(), AdConfigs.YOUR_ADMOB_APP_ID);
         }catch (Exception e){
 
         }
@@ -32,8 +34,8 @@ public class MyApplication extends Application{
         AdLoadingHelperConfiguration configuration = new AdLoadingHelperConfiguration
                 .Builder(this)
                 .setShowAdMode(null)
-                .setLocalAdConfigFileName("ad_config.json")
-                .setOnlineAdConfigUrl("")
+                .setLocalAdConfigFileName(AdConfigs.AD_LOCAL_CONFIG_NAME)
+                .setOnlineAdConfigUrl(AdConfigs.AD_ONLINECONFIG_NAME)
                 .build();
         AdLoadingHelper.getInstance().init(configuration);
 

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import com.advertisements.adloadhelper.AdLoadingHelper;
 
+import dorrario.utils.AdConfigs;
+
 import java.util.ArrayList;
 
 import keyboard.theme.input.gif.emoji.com.mythemes.adapters.SectionRecyclerViewAdapter;
@@ -67,7 +69,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
             public void onClick(View v) {
                 // An interstitial is requested when the exit dialog opens and again on cancel.
                 // Only the positive button finishes.
-                AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, AdConfigs.AD_INTERSTITIAL);
 
                 new AlertDialog.Builder(NewMainActivity.this)
                         .setIcon(R.drawable.prompt_icon)
@@ -75,7 +77,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
                         .setMessage(NewMainActivity.this.getResources().getString(R.string.prompt_content))
                         .setNegativeButton(NewMainActivity.this.getResources().getString(R.string.prompt_cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                                AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, AdConfigs.AD_INTERSTITIAL);
                             }
                         })
                         .setPositiveButton(NewMainActivity.this.getResources().getString(R.string.prompt_ok), new DialogInterface.OnClickListener() {
@@ -90,7 +92,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
 
         foto_gift_ad = findViewById(R.id.foto_gift_ad);
         foto_gift_ad.setOnClickListener(this);
-        AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdLoadingHelper.getInstance().initInterstitialAd(this, AdConfigs.AD_INTERSTITIAL);
 
     }
 
@@ -174,7 +176,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdLoadingHelper.getInstance().initInterstitialAd(this, AdConfigs.AD_INTERSTITIAL);
 
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.prompt_icon)
@@ -182,7 +184,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
                 .setMessage(NewMainActivity.this.getResources().getString(R.string.prompt_content))
                 .setNegativeButton(NewMainActivity.this.getResources().getString(R.string.prompt_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+                        AdLoadingHelper.getInstance().initInterstitialAd(NewMainActivity.this, AdConfigs.AD_INTERSTITIAL);
                     }
                 })
                 .setPositiveButton(NewMainActivity.this.getResources().getString(R.string.prompt_ok), new DialogInterface.OnClickListener() {

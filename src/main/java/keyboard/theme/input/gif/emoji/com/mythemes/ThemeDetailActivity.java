@@ -15,6 +15,8 @@ import com.advertisements.adloadhelper.ads.IAdViewCallBackListener;
 import com.advertisements.adloadhelper.ads.bean.AdBaseView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import dorrario.utils.AdConfigs;
+
 import keyboard.theme.input.gif.emoji.com.mythemes.bean.CustomThemeItem;
 import keyboard.theme.input.gif.emoji.com.mythemes.utils.AppUtils;
 
@@ -61,7 +63,7 @@ public class ThemeDetailActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdLoadingHelper.getInstance().initInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        AdLoadingHelper.getInstance().initInterstitialAd(this, AdConfigs.AD_INTERSTITIAL);
     }
 
     /**
