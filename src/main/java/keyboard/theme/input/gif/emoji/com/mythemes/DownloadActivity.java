@@ -30,7 +30,7 @@ import keyboard.theme.input.gif.emoji.com.mythemes.utils.GiftPopupWindow;
  * and leaving goes through a confirmation dialog.
  */
 public class DownloadActivity extends AppCompatActivity implements View.OnClickListener {
-    private DownloadSectionRecyclerViewAdapter mSimpleStringRecyclerViewAdapter;
+    private DownloadSectionRecyclerViewAdapter mDownloadSectionRecyclerViewAdapter;
     private ArrayList<GroupThemeItem> groupThemeItems;
     private RecyclerView recommend;
     private LinearLayout lldownload;
@@ -96,9 +96,9 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
         // Two columns. The adapter is handed this same manager after setAdapter.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recommend.setLayoutManager(layoutManager);
-        mSimpleStringRecyclerViewAdapter = new DownloadSectionRecyclerViewAdapter(this, groupThemeItems);
-        recommend.setAdapter(mSimpleStringRecyclerViewAdapter);
-        mSimpleStringRecyclerViewAdapter.setLayoutManager(layoutManager);
+        mDownloadSectionRecyclerViewAdapter = new DownloadSectionRecyclerViewAdapter(this, groupThemeItems);
+        recommend.setAdapter(mDownloadSectionRecyclerViewAdapter);
+        mDownloadSectionRecyclerViewAdapter.setLayoutManager(layoutManager);
 
     }
 

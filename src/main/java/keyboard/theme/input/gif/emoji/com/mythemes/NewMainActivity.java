@@ -34,7 +34,7 @@ import keyboard.theme.input.gif.emoji.com.mythemes.utils.GiftPopupWindow;
  */
 public class NewMainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private SectionRecyclerViewAdapter mSimpleStringRecyclerViewAdapter;
+    private SectionRecyclerViewAdapter mSectionRecyclerViewAdapter;
     private RecyclerView recyclerview;
     private Button download;
     private LinearLayout active;
@@ -105,9 +105,9 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
         // Two columns. The adapter receives this same manager after setAdapter.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerview.setLayoutManager(layoutManager);
-        mSimpleStringRecyclerViewAdapter = new SectionRecyclerViewAdapter(this, groupThemeItems);
-        recyclerview.setAdapter(mSimpleStringRecyclerViewAdapter);
-        mSimpleStringRecyclerViewAdapter.setLayoutManager(layoutManager);
+        mSectionRecyclerViewAdapter = new SectionRecyclerViewAdapter(this, groupThemeItems);
+        recyclerview.setAdapter(mSectionRecyclerViewAdapter);
+        mSectionRecyclerViewAdapter.setLayoutManager(layoutManager);
 
     }
 
