@@ -147,8 +147,7 @@ public class ActiveThemeDetailActivity extends Activity {
      * opens and this screen closes.
      */
     private void active() {
-        boolean keyboardisInstall = AppUtils.installed(this);
-        if (keyboardisInstall) {
+        if (AppUtils.installed(this)) {
             final String packageName = AppUtils.getPackage(this);
             if (AppUtils.isRunning(this, packageName)) {
                 new ThemeReadyState(packageName).action(ActiveThemeDetailActivity.this);

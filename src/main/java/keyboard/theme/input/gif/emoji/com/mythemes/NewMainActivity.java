@@ -143,8 +143,7 @@ public class NewMainActivity extends AppCompatActivity implements View.OnClickLi
      * LoadingActivity opens.
      */
     private void active() {
-        boolean keyboardisInstall = AppUtils.installed(this);
-        if (keyboardisInstall) {
+        if (AppUtils.installed(this)) {
             // The package name is final so the delayed runnable below can capture it.
             final String packageName = AppUtils.getPackage(this);
             if (AppUtils.isRunning(this, packageName)) {
